@@ -35,19 +35,15 @@ public class increasedrops extends JavaPlugin implements Listener {
             sender.sendMessage(ChatColor.GREEN + "[IncreaseDrops] Config Reloaded.");
             this.reloadConfig();
             this.ConfigChecker();
+            return true;
         }
 
-        // Returning false after a successful reload makes Bukkit also show the command's usage
-        // text.
         return false;
     }
 
     @Override
     public void onEnable() {
-        // This listener is registered twice here and again on the next line. Bukkit then calls
-        // each handler twice per event, so every guaranteed and random drop can happen twice.
         Bukkit.getPluginManager().registerEvents(this, this);
-        this.getServer().getPluginManager().registerEvents(this, this);
         Bukkit.getConsoleSender().sendMessage(ChatColor.GREEN + "====================================");
         Bukkit.getConsoleSender().sendMessage(ChatColor.GOLD + "[IncreaseDrops by ExampleDev]");
         Bukkit.getConsoleSender().sendMessage(ChatColor.GOLD + "[Version: " + this.getDescription().getVersion() + "]");
