@@ -116,11 +116,11 @@ public class increasedrops extends JavaPlugin implements Listener {
 
     @EventHandler
     public void LeaveBreakEvent(BlockBreakEvent event) {
-        // Cancelling and then setting AIR removes the block without its vanilla drops, so leaves
-        // never give saplings or the normal apple roll while this plugin is active.
-        if (event.getBlock().getType().equals(Material.LEAVES)) {
+        // A break that another plugin has cancelled is left alone. Leaves break naturally, with
+        // their own saplings and apples, before the extra apple roll.
+        if (!event.isCancelled() && event.getBlock().getType().equals(Material.LEAVES)) {
             event.setCancelled(true);
-            event.getBlock().setType(Material.AIR);
+            event.getBlock().breakNaturally();
             Random rand = new Random();
             int AppleDrops = this.getConfig().getInt("AppleDropsAmount");
             // Random.nextInt throws IllegalArgumentException unless AppleDropsAmount is at least
@@ -149,7 +149,7 @@ public class increasedrops extends JavaPlugin implements Listener {
 
     @EventHandler
     public void IronBlockBreak(BlockBreakEvent event) {
-        if (event.getBlock().getType().equals(Material.IRON_ORE)) {
+        if (!event.isCancelled() && event.getBlock().getType().equals(Material.IRON_ORE)) {
             event.setCancelled(true);
             event.getBlock().setType(Material.AIR);
             Random rand = new Random();
@@ -179,7 +179,7 @@ public class increasedrops extends JavaPlugin implements Listener {
 
     @EventHandler
     public void GoldBlockBreak(BlockBreakEvent event) {
-        if (event.getBlock().getType().equals(Material.GOLD_ORE)) {
+        if (!event.isCancelled() && event.getBlock().getType().equals(Material.GOLD_ORE)) {
             event.setCancelled(true);
             event.getBlock().setType(Material.AIR);
             Random rand = new Random();

@@ -14,10 +14,15 @@ import java.util.regex.Pattern;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
+import org.bukkit.Material;
+import org.bukkit.World;
+import org.bukkit.block.Block;
 import org.bukkit.entity.Blaze;
 import org.bukkit.entity.Creeper;
 import org.bukkit.entity.Ghast;
+import org.bukkit.entity.Player;
 import org.bukkit.entity.Skeleton;
+import org.bukkit.event.block.BlockBreakEvent;
 import org.bukkit.event.entity.EntityDeathEvent;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.junit.After;
@@ -69,6 +74,14 @@ public class IncreaseDropsTest {
         return out.toString().split(Pattern.quote(text), -1).length - 1;
     }
 
+    // A break of this block that another plug-in has cancelled already.
+    private Block breakCancelled(Material type) {
+        BlockBreakEvent event = new BlockBreakEvent(new Block(type), new Player(new World()));
+        event.setCancelled(true);
+        Bukkit.getPluginManager().callEvent(event);
+        return event.getBlock();
+    }
+
     @Test
     public void startWritesTheDefaultConfigAndReports() throws Exception {
         Bukkit.load(folder.getRoot());
@@ -101,8 +114,10 @@ public class IncreaseDropsTest {
     public void leavesGoAndSometimesDropAnApple() throws Exception {
         start("");
         run("break LEAVES", 200);
+        assertEquals(200, count("Broke LEAVES with its own drops"));
         assertEquals(200, count("Block is now AIR, event cancelled: true"));
         assertTrue(count("Dropped 1 APPLE ") > 0);
+        assertEquals(Material.LEAVES, breakCancelled(Material.LEAVES).getType());
     }
 
     @Test
@@ -112,6 +127,8 @@ public class IncreaseDropsTest {
             run("break " + metal + "_ORE", 200);
             int ingots = count("Dropped 1 " + metal + "_INGOT ");
             assertTrue(metal + ": " + ingots, ingots > 200 && ingots < 400);
+            Material ore = Material.valueOf(metal + "_ORE");
+            assertEquals(ore, breakCancelled(ore).getType());
         }
         assertEquals(400, count("Block is now AIR, event cancelled: true"));
     }

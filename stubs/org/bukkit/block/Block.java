@@ -17,4 +17,10 @@ public class Block {
     public void setType(Material type) {
         this.type = type;
     }
+
+    // Breaks the block as a player would; the server, not modelled here, drops the block's own items.
+    public void breakNaturally() {
+        System.out.println("Broke " + type + " with its own drops");
+        type = Material.AIR;
+    }
 }
