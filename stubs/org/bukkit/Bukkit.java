@@ -62,7 +62,7 @@ public final class Bukkit {
     public static void run(String line) {
         String[] words = line.split(" ");
         if (words[0].equals("break")) {
-            BlockBreakEvent event = new BlockBreakEvent(new Block(Material.valueOf(words[1])), player);
+            BlockBreakEvent event = new BlockBreakEvent(new Block(Material.valueOf(words[1]), new Location(player.getWorld(), 10, 64, -19)), player);
             pluginManager.callEvent(event);
             System.out.println("Block is now " + event.getBlock().getType() + ", event cancelled: " + event.isCancelled());
         } else if (words[0].equals("kill")) {

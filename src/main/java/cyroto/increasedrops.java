@@ -128,9 +128,7 @@ public class increasedrops extends JavaPlugin implements Listener {
             // AppleDropsAmount (4 gives 25%); a value of 1 always rolls 0 and never drops.
             int AppleNumber = rand.nextInt(AppleDrops);
 
-            // The apple spawns relative to the player's position, not at the broken block. The
-            // fixed offset puts it 1.5 blocks along +Z from the player.
-            Location centerOfBlock = event.getPlayer().getLocation().add(0.10, 0.5, 1.50);
+            Location centerOfBlock = event.getBlock().getLocation().add(0.5, 0.5, 0.5);
 
             if (!(this.getConfig().getString("IncreaseAppleDrops").contains("true"))) {
                 // 2 is never matched by the switch, so this forces "no extra drop". The random

@@ -76,7 +76,7 @@ public class IncreaseDropsTest {
 
     // A break of this block that another plug-in has cancelled already.
     private Block breakCancelled(Material type) {
-        BlockBreakEvent event = new BlockBreakEvent(new Block(type), new Player(new World()));
+        BlockBreakEvent event = new BlockBreakEvent(new Block(type, null), new Player(new World()));
         event.setCancelled(true);
         Bukkit.getPluginManager().callEvent(event);
         return event.getBlock();

@@ -1,13 +1,20 @@
 // Stand-in for the Minecraft server's API (see README.md): a block with its type.
 package org.bukkit.block;
 
+import org.bukkit.Location;
 import org.bukkit.Material;
 
 public class Block {
     private Material type;
+    private final Location location;
 
-    public Block(Material type) {
+    public Block(Material type, Location location) {
         this.type = type;
+        this.location = location;
+    }
+
+    public Location getLocation() {
+        return location;
     }
 
     public Material getType() {
