@@ -209,7 +209,6 @@ public class increasedrops extends JavaPlugin implements Listener {
         // roll as well as the skull roll in KillWS.
         if(e.getEntity() instanceof Skeleton && e.getEntity().getKiller() instanceof Player) {
             Player p = e.getEntity().getKiller();
-            Skeleton s = (Skeleton) e.getEntity();
             
             Random rand = new Random();
             int ArrowAmount = this.getConfig().getInt("ArrowDropsAmount");
@@ -266,7 +265,6 @@ public class increasedrops extends JavaPlugin implements Listener {
     public void KillBLAZER(EntityDeathEvent e) {
         if(e.getEntity() instanceof Blaze && e.getEntity().getKiller() instanceof Player) {
             Player p = e.getEntity().getKiller();
-            Blaze s = (Blaze) e.getEntity();
         
             Random rand = new Random();
             int BlazeAmount = this.getConfig().getInt("BlazeDropsAmount");
@@ -292,7 +290,6 @@ public class increasedrops extends JavaPlugin implements Listener {
     public void KillG(EntityDeathEvent e) {
         if(e.getEntity() instanceof Ghast && e.getEntity().getKiller() instanceof Player) {
             Player p = e.getEntity().getKiller();
-            Ghast s = (Ghast) e.getEntity();
             
             Random rand = new Random();
             int GhastAmount = this.getConfig().getInt("GhastDropsAmount");
