@@ -203,10 +203,10 @@ public class increasedrops extends JavaPlugin implements Listener {
     }
     
     @EventHandler
-    public void KillSk(EntityDeathEvent e) {
+    public void KillSkeleton(EntityDeathEvent e) {
         // Only kills credited to a player count; getKiller is null for other deaths, and
         // instanceof rejects null. Wither skeletons are also Skeletons, so they take this arrow
-        // roll as well as the skull roll in KillWS.
+        // roll as well as the skull roll in KillWitherSkeleton.
         if(e.getEntity() instanceof Skeleton && e.getEntity().getKiller() instanceof Player) {
             Player p = e.getEntity().getKiller();
             
@@ -232,7 +232,7 @@ public class increasedrops extends JavaPlugin implements Listener {
     }
     
     @EventHandler
-    public void KillWS(EntityDeathEvent e) {
+    public void KillWitherSkeleton(EntityDeathEvent e) {
         if(e.getEntity() instanceof Skeleton && e.getEntity().getKiller() instanceof Player) {
             Player p = e.getEntity().getKiller();
             Skeleton s = (Skeleton) e.getEntity();
@@ -262,7 +262,7 @@ public class increasedrops extends JavaPlugin implements Listener {
     }
     
     @EventHandler
-    public void KillBLAZER(EntityDeathEvent e) {
+    public void KillBlaze(EntityDeathEvent e) {
         if(e.getEntity() instanceof Blaze && e.getEntity().getKiller() instanceof Player) {
             Player p = e.getEntity().getKiller();
         
@@ -287,7 +287,7 @@ public class increasedrops extends JavaPlugin implements Listener {
     }
     
     @EventHandler
-    public void KillG(EntityDeathEvent e) {
+    public void KillGhast(EntityDeathEvent e) {
         if(e.getEntity() instanceof Ghast && e.getEntity().getKiller() instanceof Player) {
             Player p = e.getEntity().getKiller();
             
@@ -312,7 +312,7 @@ public class increasedrops extends JavaPlugin implements Listener {
     }
     
     @EventHandler
-    public void KillC(EntityDeathEvent e) {
+    public void KillCreeper(EntityDeathEvent e) {
         if(e.getEntity() instanceof Creeper && e.getEntity().getKiller() instanceof Player) {
             Player p = e.getEntity().getKiller();
 
