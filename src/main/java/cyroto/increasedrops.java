@@ -115,7 +115,7 @@ public class increasedrops extends JavaPlugin implements Listener {
     }
 
     @EventHandler
-    public void LeaveBreakEvent(BlockBreakEvent event) {
+    public void LeavesBreak(BlockBreakEvent event) {
         // A break that another plugin has cancelled is left alone. Leaves break naturally, with
         // their own saplings and apples, before the extra apple roll.
         if (!event.isCancelled() && event.getBlock().getType().equals(Material.LEAVES)) {
@@ -146,7 +146,7 @@ public class increasedrops extends JavaPlugin implements Listener {
     }
 
     @EventHandler
-    public void IronBlockBreak(BlockBreakEvent event) {
+    public void IronOreBreak(BlockBreakEvent event) {
         if (!event.isCancelled() && event.getBlock().getType().equals(Material.IRON_ORE)) {
             event.setCancelled(true);
             event.getBlock().setType(Material.AIR);
@@ -176,7 +176,7 @@ public class increasedrops extends JavaPlugin implements Listener {
     }
 
     @EventHandler
-    public void GoldBlockBreak(BlockBreakEvent event) {
+    public void GoldOreBreak(BlockBreakEvent event) {
         if (!event.isCancelled() && event.getBlock().getType().equals(Material.GOLD_ORE)) {
             event.setCancelled(true);
             event.getBlock().setType(Material.AIR);
